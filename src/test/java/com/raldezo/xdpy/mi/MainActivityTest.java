@@ -62,6 +62,11 @@ public class MainActivityTest {
         return messages;
     }
 
+    private static String last(String tag) {
+        List<String> messages = logs(tag);
+        return messages.get(messages.size() - 1);
+    }
+
     private static int count(List<String> messages, String message) {
         int n = 0;
         for (String m : messages) {
@@ -87,7 +92,7 @@ public class MainActivityTest {
     public void paidPurchaseSendsBuySuccessWithItsNumber() {
         MiCommplatform.getInstance().answerPaymentsWith(0);
         activity.StartPay(3);
-        assertTrue(logs("MiCommplatform").get(logs("MiCommplatform").size() - 1)
+        assertTrue(last("MiCommplatform")
                 .startsWith("miUniPay product=J03 count=1 "));
         assertEquals(List.of("Game.BuySuccess(3)"), logs("UnitySendMessage"));
     }
@@ -95,7 +100,7 @@ public class MainActivityTest {
     @Test
     public void unpaidPurchaseSendsNothing() {
         activity.StartPay(7);
-        assertTrue(logs("MiCommplatform").get(logs("MiCommplatform").size() - 1)
+        assertTrue(last("MiCommplatform")
                 .startsWith("miUniPay product=G01 count=1 "));
         assertTrue(logs("UnitySendMessage").isEmpty());
     }
@@ -171,8 +176,7 @@ public class MainActivityTest {
         };
         for (String[] reward : rewards) {
             activity.showVideo(reward[0]);
-            List<String> sent = logs("UnitySendMessage");
-            assertEquals(reward[1], sent.get(sent.size() - 1));
+            assertEquals(reward[1], last("UnitySendMessage"));
         }
         assertEquals(rewards.length, logs("UnitySendMessage").size());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
