@@ -102,10 +102,11 @@ public class MainActivity extends UnityPlayerActivity {
         super.onDestroy();
         //释放广告
         try {
-            mBannerAd.recycle();//回收广告
-            mWorker1.recycle();//回收广告
+            if (mBannerAd != null) mBannerAd.recycle();//回收广告
+            if (mWorker1 != null) mWorker1.recycle();//回收广告
+            if (mVideoAdWorker != null) mVideoAdWorker.recycle();//回收视频广告
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -214,6 +215,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                 if (endTime - startTime >=  60000|| startTime == 0){
                     startTime =System.currentTimeMillis() ;
+                    if (mWorker1 != null) mWorker1.recycle();//回收上一个插屏
                     mWorker1 = AdWorkerFactory.getAdWorker(mContext, (ViewGroup)mActivity.getWindow().getDecorView(), mMimoInterstialAdListener, AdType.AD_INTERSTITIAL);
                     mWorker1.load(ConstantString_one);
                 }
@@ -453,7 +455,8 @@ public class MainActivity extends UnityPlayerActivity {
 
     private void BannerBottom() {
 
-        addBannerViewToContentView(mContext , Gravity.BOTTOM);
+        if (mBannerBottomContainer == null || mBannerBottomContainer.getContext() != mContext) //本页面还没有banner容器时才添加
+            addBannerViewToContentView(mContext , Gravity.BOTTOM);
         endBannerTime = System.currentTimeMillis();
         mActivity.runOnUiThread(new Runnable() {
             @Override
@@ -463,6 +466,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                     if (endBannerTime - startBannerTime >= 60000 || startBannerTime == 0) {
                         startBannerTime =System.currentTimeMillis() ;
+                        if (mBannerAd != null) mBannerAd.recycle();//回收上一个banner
                         mBannerAd = AdWorkerFactory.getAdWorker(mContext, mBannerBottomContainer, mMimoBannerAdListener, AdType.AD_BANNER);
                         mBannerAd.loadAndShow(Constans.MI_BANNER_ID);
                     }
