@@ -23,7 +23,7 @@ import com.miui.zeus.mimo.sdk.listener.MimoRewardVideoListener;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayer;
-import com.cybetix.wantedgp.UnityPlayerActivity;
+import com.unity3d.player.UnityPlayerActivity;
 import com.xiaomi.ad.common.pojo.AdType;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnExitListner;

@@ -1,4 +1,4 @@
-package com.cybetix.wantedgp;
+package com.unity3d.player;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
-
-import com.unity3d.player.UnityPlayer;
 
 public class UnityPlayerActivity extends Activity 
 {
