@@ -3,6 +3,7 @@ package com.melrebex.nbpa.mnjhuqys.h;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 public class FileUtils {
 
@@ -20,7 +21,7 @@ public class FileUtils {
         byte [] buf = readBytes( filePath );
         if( buf != null ){
             try{
-                ret = new String( buf, com.melrebex.nbpa.mnjhuqys.d.c.c);
+                ret = new String( buf, StandardCharsets.UTF_8);
             }catch( Exception e ){
             }
         }
@@ -32,7 +33,7 @@ public class FileUtils {
         byte[] buf = readBytes( dir + File.separator + fileName );
         if( buf != null ){
             try{
-                ret = new String( buf, com.melrebex.nbpa.mnjhuqys.d.c.c );
+                ret = new String( buf, StandardCharsets.UTF_8 );
             }catch( Exception e ){
             }
         }
@@ -103,7 +104,7 @@ public class FileUtils {
             ensureDirectory( dir );
 
             if( text != null ){
-                byte [] utf8Bytes = text.getBytes(com.melrebex.nbpa.mnjhuqys.d.c.c);
+                byte [] utf8Bytes = text.getBytes(StandardCharsets.UTF_8);
                 ret = writeBytesToFile( filePath, utf8Bytes );
             }
         } catch (Exception e) {
@@ -115,7 +116,7 @@ public class FileUtils {
         boolean ret = false;
         try{
             if( text != null ){
-                byte [] utf8Bytes = text.getBytes( com.melrebex.nbpa.mnjhuqys.d.c.c );
+                byte [] utf8Bytes = text.getBytes( StandardCharsets.UTF_8 );
                 ret = writeBytesToDir( dir, fileName, utf8Bytes );
             }
         } catch (Exception e) {
