@@ -8,12 +8,11 @@ import java.nio.charset.StandardCharsets;
 public class FileUtils {
 
     public static File ensureDirectory(String dirPath) {
-        File tmp = null;
-        tmp = new File(dirPath);
-        if(!tmp.exists()){
-            tmp.mkdirs();
+        File dir = new File(dirPath);
+        if(!dir.exists()){
+            dir.mkdirs();
         }
-        return tmp;
+        return dir;
     }
 
     public static String readTextFile(String filePath){
@@ -126,23 +125,17 @@ public class FileUtils {
     }
 
     public static boolean writeBytesToDir(String  dir , String fileName, byte [] bytes){
-        boolean ret = false;
-
         ensureDirectory( dir );
 
-        ret = writeBytesToFile( dir + File.separator + fileName, bytes );
-
-        return ret;
+        return writeBytesToFile( dir + File.separator + fileName, bytes );
     }
 
     public static boolean writeBytesToFile(String  filePath , byte [] buf ){
         boolean ret = false;
         FileOutputStream fos = null;
-        File file = null;
 
         try{
-            file = new File(filePath);
-            fos = new FileOutputStream(file);
+            fos = new FileOutputStream(filePath);
             ret = writeToStream( fos, buf );
         } catch (Exception e) {
         } finally {
@@ -170,8 +163,7 @@ public class FileUtils {
             if( file.exists() ) {
                 fis = new FileInputStream(file);
                 buf = readStream( fis );
-            }else
-                fis = null;
+            }
         }catch (Exception e) {
         } finally{
             closeQuietly( fis );
