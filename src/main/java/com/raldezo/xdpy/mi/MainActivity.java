@@ -58,17 +58,17 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static int mPayId = 1 ;
 
-    protected static IAdWorker mWorker1;
+    protected static IAdWorker mInterstitialAd;
 
 
     public static final String TOAST_PREFIX = "【DEMO】";
 
-    protected static final String ConstantString_one = Constans.MI_INTERSTIAL_ID;                   //插屏广告Id
+    protected static final String INTERSTITIAL_AD_ID = Constans.MI_INTERSTIAL_ID;                   //插屏广告Id
 
 
     //视频广告
     protected static IRewardVideoAdWorker mVideoAdWorker;
-    final static String ConstantString_video = Constans.MI_VIDEO_ID;                 //视频广告Id
+    final static String VIDEO_AD_ID = Constans.MI_VIDEO_ID;                 //视频广告Id
 
 
     //Banner
@@ -103,7 +103,7 @@ public class MainActivity extends UnityPlayerActivity {
         //释放广告
         try {
             if (mBannerAd != null) mBannerAd.recycle();//回收广告
-            if (mWorker1 != null) mWorker1.recycle();//回收广告
+            if (mInterstitialAd != null) mInterstitialAd.recycle();//回收广告
             if (mVideoAdWorker != null) mVideoAdWorker.recycle();//回收视频广告
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,14 +183,13 @@ public class MainActivity extends UnityPlayerActivity {
      * 手机返回键退出
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean down = false;
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             QuiteGame();
             return true;
 
         }
-        return down;
+        return false;
     }
 
 
@@ -215,9 +214,9 @@ public class MainActivity extends UnityPlayerActivity {
 
                 if (endTime - startTime >=  60000|| startTime == 0){
                     startTime =System.currentTimeMillis() ;
-                    if (mWorker1 != null) mWorker1.recycle();//回收上一个插屏
-                    mWorker1 = AdWorkerFactory.getAdWorker(mContext, (ViewGroup)mActivity.getWindow().getDecorView(), mMimoInterstialAdListener, AdType.AD_INTERSTITIAL);
-                    mWorker1.load(ConstantString_one);
+                    if (mInterstitialAd != null) mInterstitialAd.recycle();//回收上一个插屏
+                    mInterstitialAd = AdWorkerFactory.getAdWorker(mContext, (ViewGroup)mActivity.getWindow().getDecorView(), mMimoInterstialAdListener, AdType.AD_INTERSTITIAL);
+                    mInterstitialAd.load(INTERSTITIAL_AD_ID);
                 }
 
 
@@ -275,8 +274,8 @@ public class MainActivity extends UnityPlayerActivity {
             public void run() {
                 try {
                     //展示广告的示例代码
-                    if (mWorker1.isReady()) {
-                        mWorker1.show();
+                    if (mInterstitialAd.isReady()) {
+                        mInterstitialAd.show();
                     }
                 } catch (Exception e){
 
@@ -292,7 +291,7 @@ public class MainActivity extends UnityPlayerActivity {
     void preLoadVideo() {
         try {
             // 加载视频广告
-            mVideoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(this, ConstantString_video, AdType.AD_REWARDED_VIDEO);
+            mVideoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(this, VIDEO_AD_ID, AdType.AD_REWARDED_VIDEO);
             mVideoAdWorker.setListener(new RewardVideoListener(mVideoAdWorker));
             mVideoAdWorker.recycle();
             if (!mVideoAdWorker.isReady()) {//如果还没有预加载
@@ -310,7 +309,7 @@ public class MainActivity extends UnityPlayerActivity {
     {
         videoType =type ;
         try {
-            if( hasVideo == true)
+            if (hasVideo)
             mVideoAdWorker.show();
             else
                 Toast.makeText(mActivity, "暂无视频广告", Toast.LENGTH_SHORT).show();
@@ -432,21 +431,21 @@ public class MainActivity extends UnityPlayerActivity {
         }
         final ViewGroup rootView = (ViewGroup) ((Activity) context).getWindow().getDecorView().getRootView();
 
-        final FrameLayout.LayoutParams framLayoutParamTmp = new FrameLayout.LayoutParams(
+        final FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
-        framLayoutParamTmp.gravity = gravity | Gravity.CENTER_HORIZONTAL;
+        frameLayoutParams.gravity = gravity | Gravity.CENTER_HORIZONTAL;
 
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (gravity == Gravity.TOP) {
-                    rootView.addView(mBannerTopContainer, framLayoutParamTmp);
+                    rootView.addView(mBannerTopContainer, frameLayoutParams);
                 } else if (gravity == Gravity.BOTTOM) {
-                    rootView.addView(mBannerBottomContainer, framLayoutParamTmp);
+                    rootView.addView(mBannerBottomContainer, frameLayoutParams);
                 } else {
-                    rootView.addView(mBannerBottomContainer, framLayoutParamTmp);
+                    rootView.addView(mBannerBottomContainer, frameLayoutParams);
                 }
             }
         });
@@ -504,7 +503,7 @@ public class MainActivity extends UnityPlayerActivity {
 
         @Override
         public void onAdPresent() {
-            Log.e("MISDK-MainActivity", "onAdPresent");
+            Log.e(TAG, "onAdPresent");
         }
 
         @Override
